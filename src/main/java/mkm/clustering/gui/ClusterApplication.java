@@ -14,6 +14,11 @@ import javax.swing.JFrame;
  */
 public final class ClusterApplication extends JFrame {
     
+    /**
+     * The copyright line shown on the splash screen.
+     */
+    static final String COPYRIGHT = "(C) Copyright 2002, 2003 by Sample Author";
+
     private ClusterPanel clusterPanel = new ClusterPanel();
 
     /**
@@ -34,7 +39,7 @@ public final class ClusterApplication extends JFrame {
         int delay = 3000; //milliseconds
 
         // The splash is shown before the main frame is built, so it covers the startup time.
-        SplashScreen intro = new SplashScreen("logo.gif", "(C) Copyright 2002, 2003 by Sample Author");
+        SplashScreen intro = new SplashScreen("logo.gif", COPYRIGHT);
         intro.show();
         long t1 = System.currentTimeMillis();
 
