@@ -17,24 +17,24 @@ public abstract class ClustererDescription {
    */
   public static final ClustererDescription[] ALL = new ClustererDescription[] {
     new ClustererDescription("k-means",
-        "Starts from k points picked at random as centres. Each step assigns every point to its "
-        + "nearest centre and moves each centre to the mean of its points, until no point "
+        "Starts from k points picked at random as centres.\nEach step assigns every point to "
+        + "its nearest centre\nand moves each centre to the mean of its points,\nuntil no point "
         + "changes its cluster.", false) {
       public Clusterer createClusterer(Collection points, int numClusters, int measure) {
         return new KMeansClusterer(points, numClusters);
       }
     },
     new ClustererDescription("k-medoids",
-        "Like k-means, but each cluster is represented by one of its points, the medoid: the "
-        + "point with the least total distance to the others. It ends when no representative "
+        "Like k-means, but each cluster is represented by one of its points,\nthe medoid: the "
+        + "point with the least total distance to the others.\nIt ends when no representative "
         + "changes.", false) {
       public Clusterer createClusterer(Collection points, int numClusters, int measure) {
         return new KMedoidsClusterer(points, numClusters);
       }
     },
     new ClustererDescription("Agglomerative",
-        "Starts with every point as a cluster of its own. Each step merges the two nearest "
-        + "clusters under the chosen distance measure (single, complete or average link), until "
+        "Starts with every point as a cluster of its own.\nEach step merges the two nearest "
+        + "clusters under the chosen distance measure\n(single, complete or average link),\nuntil "
         + "the chosen number of clusters remain.", true) {
       public Clusterer createClusterer(Collection points, int numClusters, int measure) {
         return new AgglomerativeClusterer(points, numClusters, measure);
