@@ -62,9 +62,9 @@ public final class ClusterApplication extends JFrame {
             // notifies ca.
             synchronized (ca) {
                 // Waits only for the part of the delay that setup did not already use. If setup
-                // took 3000 ms or more, the timeout is 0 or negative: a negative value throws and
-                // is swallowed, and 0 waits with no time limit.
-                ca.wait(delay - (t2 - t1));
+                // took the whole delay or longer, 1 ms is waited, as a timeout of 0 would wait
+                // with no time limit.
+                ca.wait(Math.max(1, delay - (t2 - t1)));
             }
         } catch (Exception ex) {}
     

@@ -56,13 +56,13 @@ public class SplashScreen extends JWindow {
     
   public void showFor(int millis) {
     this.setVisible(true);
-    // The timer repeats, but hiding again has no further effect. The window is hidden, not
-    // disposed.
+    // The timer fires once and disposes of the window.
     Timer timer = new Timer(millis,new ActionListener() {
                                     public void actionPerformed(ActionEvent e) {
-                                       SplashScreen.this.setVisible(false);       
+                                       SplashScreen.this.dispose();       
                                     }
                                   });
+    timer.setRepeats(false);
     timer.start();
   }
 }
