@@ -49,7 +49,8 @@ final class SettingsPanel extends JPanel {
     this.add(new JLabel("Clusters"),con);  
     this.add(new JLabel("Point size"),con);                                         
     con = new GridBagConstraints(1,GridBagConstraints.RELATIVE,1,1,
-                                 0.1f,0.0f,10,2,new Insets(1,1,1,1),0,0);
+                                 0.1f,0.0f,GridBagConstraints.CENTER,GridBagConstraints.HORIZONTAL,
+                                 new Insets(1,1,1,1),0,0);
   
     algoBox = new JComboBox();
     for (int i = 0; i < desc.length; i++)
