@@ -200,15 +200,15 @@ public class MemoryUsagePanel extends JPanel {
        // These are binary units: 1073741824 = 2^30 (G), 1048576 = 2^20 (M), 1024 (K).
        if (f > 1073741824) {
           f /= 1073741824;
-          return new StringBuffer(String.valueOf(this.df.format(f))).append("G").toString();
+          return new StringBuffer(this.df.format(f)).append("G").toString();
        }
        else if (f > 1048576) {
           f /= 1048576;
-          return new StringBuffer(String.valueOf(this.df.format(f))).append("M").toString();
+          return new StringBuffer(this.df.format(f)).append("M").toString();
        }
        else if (f > 1024) {
           f /= 1024;
-          return new StringBuffer(String.valueOf(this.df.format(f))).append("K").toString();
+          return new StringBuffer(this.df.format(f)).append("K").toString();
        }
        else 
           return this.df.format(f);
