@@ -13,8 +13,7 @@ public final class ClusterApplet extends JApplet {
      */
     public ClusterApplet() {
     	// The panel is built in the constructor, before init() runs.
-    	ClusterPanel clusterPanel = new ClusterPanel();
-        setContentPane(clusterPanel); 
+        setContentPane(new ClusterPanel()); 
     }
 
     /*
